@@ -14,7 +14,7 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 
-import sun.misc.IOUtils;
+import com.google.common.io.ByteStreams;
 
 /**
  * Wraps the request if the API-Key headers are included. The wrapping must be
@@ -47,7 +47,7 @@ public class RequestWrapperFilter implements Filter {
         public ServletInputStream getInputStream() throws IOException {
           // keep a copy of the request body so that it can be read many times
           if (this.tmp == null) {
-            this.tmp = IOUtils.readFully(super.getInputStream(), super.getContentLength(), true);
+            this.tmp = ByteStreams.toByteArray(super.getInputStream());
           }
           return newInputStream();
         }

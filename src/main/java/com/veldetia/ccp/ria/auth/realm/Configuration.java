@@ -128,5 +128,5 @@ public interface Configuration extends XmlObject {
     public void xsetRealmClass(XmlString realmClass);
 
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(Configuration.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("configurationc7b2type");
+        XmlBeans.typeSystemForClassLoader(Configuration.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("configuration0904type");
 }

@@ -164,8 +164,8 @@ public interface FileConfigurationDocument extends XmlObject {
         com.veldetia.ccp.ria.auth.realm.MockDatabase addNewMockDatabase();
 
         public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(FileConfiguration.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("fileconfiguration9ac2elemtype");
+            XmlBeans.typeSystemForClassLoader(FileConfiguration.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("fileconfiguration97f4elemtype");
     }
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(FileConfigurationDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("fileconfigurationdbe3doctype");
+        XmlBeans.typeSystemForClassLoader(FileConfigurationDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("fileconfiguration7af3doctype");
 }

@@ -87,5 +87,5 @@ public interface IdType extends XmlString {
     }
 
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(IdType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("idtypeefe3type");
+            XmlBeans.typeSystemForClassLoader(IdType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("idtype6e4etype");
 }

@@ -15,7 +15,7 @@ public interface MockDatabase extends XmlObject {
                     MockDatabase.class
                             .getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E")
-            .resolveHandle("mockdatabase871atype");
+            .resolveHandle("mockdatabase369ctype");
 
     /**
      * A factory class with static methods for creating instances
@@ -316,7 +316,7 @@ public interface MockDatabase extends XmlObject {
                         MockDatabase.Users.class
                                 .getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E")
-                .resolveHandle("users728eelemtype");
+                .resolveHandle("usersb9a8elemtype");
     }
 
     /**
@@ -395,7 +395,7 @@ public interface MockDatabase extends XmlObject {
                         MockDatabase.Roles.class
                                 .getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E")
-                .resolveHandle("roles3703elemtype");
+                .resolveHandle("roles83d3elemtype");
     }
 
     /**
@@ -472,6 +472,6 @@ public interface MockDatabase extends XmlObject {
                         MockDatabase.Permissions.class
                                 .getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E")
-                .resolveHandle("permissions980aelemtype");
+                .resolveHandle("permissions43acelemtype");
     }
 }

@@ -15,7 +15,7 @@ public interface OpenamConfigurationDocument extends XmlObject {
                     OpenamConfigurationDocument.class
                             .getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E")
-            .resolveHandle("openamconfiguration9e1ddoctype");
+            .resolveHandle("openamconfigurationfff9doctype");
 
     /**
      * A factory class with static methods for creating instances
@@ -304,6 +304,6 @@ public interface OpenamConfigurationDocument extends XmlObject {
                         OpenamConfigurationDocument.OpenamConfiguration.class
                                 .getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E")
-                .resolveHandle("openamconfiguration2182elemtype");
+                .resolveHandle("openamconfiguratione934elemtype");
     }
 }

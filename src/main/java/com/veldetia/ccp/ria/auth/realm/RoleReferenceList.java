@@ -23,7 +23,7 @@ public interface RoleReferenceList extends XmlObject
             XmlBeans.typeSystemForClassLoader(
                     RoleReferenceList.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle(
-                    "rolereferenceliste8aftype");
+                    "rolereferenceliste483type");
 
     /**
      * Gets array of all "role" elements

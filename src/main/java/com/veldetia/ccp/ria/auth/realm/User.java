@@ -23,7 +23,7 @@ public interface User extends XmlObject
     public static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(
                     User.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("user6b79type");
+                    "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("userde1dtype");
 
     /**
      * Gets the "username" element
