@@ -34,7 +34,7 @@ public class MutableAuditMessage {
 
   @Override
   public String toString() {
-    return String.format("%1$tFT%1$tT time=%1$tQ key=%2$s user=%3$s address=%4$s source=%5$s.%6$s success=%7$b",
+    return String.format("%1$tFT%1$tT.%1$tL key=%2$s user=%3$s address=%4$s source=%5$s.%6$s success=%7$b",
         time, messageKey, userId, remoteAddress, className, methodName, success);
   }
 }
