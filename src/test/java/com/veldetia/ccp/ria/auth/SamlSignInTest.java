@@ -51,7 +51,7 @@ public class SamlSignInTest {
     }
     try (CloseableHttpClient client = WebApp.client()) {
       app.signIn(client, "anna", "anna-pass-1");
-      assertEquals(true, app.post(client, "/logout").header("Location").matches("(http://[^/]+)?/"));
+      assertEquals("/", WebApp.path(app.post(client, "/logout").header("Location")));
     }
   }
 }

@@ -18,11 +18,6 @@ public class SignInTest {
   @ClassRule
   public static final WebApp app = new WebApp();
 
-  /** The path of a redirect, which a container may give absolute. */
-  private static String path(String location) {
-    return location.replaceFirst("^http://[^/]+", "");
-  }
-
   private static String token(Answer answer) {
     return answer.cookie("iPlanetDirectoryPro").split("[=;]")[1];
   }
@@ -76,7 +71,7 @@ public class SignInTest {
   public void browsersWithoutSessionGoToTheLoginPageAndOtherClientsGet401() throws Exception {
     Answer browser = app.get(WebApp.client(), "/index.html", "User-Agent", WebApp.BROWSER);
     assertEquals(303, browser.status);
-    assertEquals("/login.html?goto=/index.html", path(browser.header("Location")));
+    assertEquals("/login.html?goto=/index.html", WebApp.path(browser.header("Location")));
     assertEquals(200, app.get(WebApp.client(), "/login.html", "User-Agent", WebApp.BROWSER).status);
     assertEquals(401, app.get(WebApp.client(), "/index.html").status);
   }
@@ -113,7 +108,7 @@ public class SignInTest {
       Answer answer = app.post(client, "/logout");
 
       assertEquals(302, answer.status);
-      assertEquals("/", path(answer.header("Location")));
+      assertEquals("/", WebApp.path(answer.header("Location")));
       assertTrue(answer.cookie("iPlanetDirectoryPro").contains("Max-Age=0"));
       assertEquals("boolean=false", WebApp.openAM("isTokenValid?tokenid=" + token).trim());
       assertTrue(app.auditTrail().contains("key=LOGOUT_OK user=anna"));

@@ -120,6 +120,11 @@ public class WebApp extends ExternalResource {
     return "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + path;
   }
 
+  /** The path of a redirect, which a container may give absolute. */
+  public static String path(String location) {
+    return location.replaceFirst("^http://[^/]+", "");
+  }
+
   /** The injector that the start created. */
   public Injector injector() {
     return (Injector) context.getServletContext().getAttribute(Injector.class.getName());
