@@ -48,9 +48,9 @@ public class SignInTest {
 
   @Test
   public void passwordStatesOfTheUserAreTold() throws Exception {
-    assertEquals("change-password.html?error-message=2&goto=/index.html",
+    assertEquals("change-password.html?error-message=2&goto=%2Findex.html",
         app.signIn(WebApp.client(), "max", "max-pass-1").header("Redirection-Location"));
-    assertEquals("change-password.html?error-message=1&goto=/index.html",
+    assertEquals("change-password.html?error-message=1&goto=%2Findex.html",
         app.signIn(WebApp.client(), "ella", "ella-pass-1").header("Redirection-Location"));
     Answer notified = app.signIn(WebApp.client(), "nina", "nina-pass-1");
     assertEquals("/index.html", notified.header("Redirection-Location"));

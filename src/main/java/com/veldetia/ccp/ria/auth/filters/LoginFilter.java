@@ -9,6 +9,7 @@ import com.google.common.base.Charsets;
 import com.google.inject.Inject;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -209,7 +210,7 @@ public class LoginFilter extends FormAuthenticationFilter {
       tmpUrl.append("?error-message=");
       tmpUrl.append(forcePwdChange ? "2" : "1");
       tmpUrl.append("&goto=");
-      tmpUrl.append(targetUrl);
+      tmpUrl.append(URLEncoder.encode(targetUrl.toString(), Charsets.UTF_8.name()));
       targetUrl = tmpUrl;
     }
 

@@ -55,7 +55,7 @@ public class LogoutFilter extends AdviceFilter {
   @Override
   protected boolean preHandle(ServletRequest request, ServletResponse response) throws Exception {
     try {
-      if (enableLogoutAction && logoutActionSet != null) {
+      if (enableLogoutAction && logoutActionSet != null && isValidLogoutRequest(request)) {
         for (LogoutAction logout : logoutActionSet) {
           logout.doLogout(request, response);
         }

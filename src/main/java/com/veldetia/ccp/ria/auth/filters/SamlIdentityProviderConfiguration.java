@@ -3,6 +3,7 @@ package com.veldetia.ccp.ria.auth.filters;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -27,7 +28,7 @@ public class SamlIdentityProviderConfiguration {
   private Logger log = LoggerFactory.getLogger(SamlIdentityProviderConfiguration.class);
   private boolean enabled = false;
   
-  public static SamlIdentityProviderConfiguration getInstance() {
+  public static synchronized SamlIdentityProviderConfiguration getInstance() {
     if (instance == null) {
       instance = new SamlIdentityProviderConfiguration();
       instance.initialize();
@@ -123,7 +124,7 @@ public class SamlIdentityProviderConfiguration {
   }
   
   private String replaceTokens(String url, HttpServletRequest request) {
-    url = url.replaceAll(TOKEN_RELAY_STATE, request.getRequestURL().toString());
+    url = url.replaceAll(TOKEN_RELAY_STATE, Matcher.quoteReplacement(request.getRequestURL().toString()));
     return url;
   }
   

@@ -151,11 +151,13 @@ public class ChangePasswordService {
 
         javax.ws.rs.core.Cookie[] cookieJar = VeldetiaSecurityUtils.extractCookies(request);
 
-        if (client == null) {
-            ClientConfig config = new DefaultClientConfig();
-            config.getFeatures().put("com.sun.jersey.api.json.POJOMappingFeature", true);
-            config.getClasses().add(JacksonJsonProvider.class);
-            client = Client.create(config);
+        synchronized (ChangePasswordService.class) {
+            if (client == null) {
+                ClientConfig config = new DefaultClientConfig();
+                config.getFeatures().put("com.sun.jersey.api.json.POJOMappingFeature", true);
+                config.getClasses().add(JacksonJsonProvider.class);
+                client = Client.create(config);
+            }
         }
 
         WebResource authenticationService = client.resource(userManagemerURI);

@@ -299,8 +299,8 @@ public class OpenAMRealm extends AuthorizingRealm {
         super.onLogout(principals);
 
         final String tokenHash = (String) principals.getPrimaryPrincipal();
-        try {
-            new DefaultHttpClient().execute(new HttpGet(configuration.getLogoutURI(tokenHash)));
+        try (DefaultHttpClient client = new DefaultHttpClient()) {
+            client.execute(new HttpGet(configuration.getLogoutURI(tokenHash)));
         } catch (final IOException e) {
             throw new ConnectionFailedException("failed to logout from openAM session", e);
         } catch (final URISyntaxException e) {
@@ -373,6 +373,7 @@ public class OpenAMRealm extends AuthorizingRealm {
                         throw new AuthenticationException();
                     }
                 } else {
+                    response.close();
                     log.error("Can't login, OpenAM server returned status '" + response.getStatus() + "', URL: " + configuration.getAuthenticationURL().toString());
                     throw new AuthenticationException();
                 }
@@ -695,11 +696,15 @@ public class OpenAMRealm extends AuthorizingRealm {
                         + authGet.getURI().getRawPath());
                 final HttpResponse response = client.execute(authGet);
                 responseStatus = Response.Status.fromStatusCode(response.getStatusLine().getStatusCode());
+                if (responseStatus == null) {
+                    throw new ConnectionFailedException("Connection to OpenAM failed " + response.getStatusLine());
+                }
                 responseBody = parseResponse(response.getEntity().getContent());
             } catch (final IOException e) {
                 throw new ConnectionFailedException("Failed to parse OpenAM get request", e);
             } finally {
                 authGet.releaseConnection();
+                client.getConnectionManager().shutdown();
             }
 
             return this;
