@@ -24,7 +24,7 @@ import org.w3c.dom.Node;
  * Automatically generated - do not modify.
  */
 public interface Permission extends XmlObject {
-   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((PermissionClassLookup.permissionClass == null ? (PermissionClassLookup.permissionClass = PermissionClassLookup.loadClass("com.veldetia.ccp.ria.auth.realm.Permission")) : PermissionClassLookup.permissionClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("permission7459type");
+   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Permission.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("permission7459type");
 
    /** Gets the "id" value */
    String getId();

@@ -25,7 +25,7 @@ import org.w3c.dom.Node;
  */
 public interface PermissionReferenceList extends XmlObject {
 
-   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((PermissionReferenceListClassLookup.permissionReferenceListClass == null ? (PermissionReferenceListClassLookup.permissionReferenceListClass = PermissionReferenceListClassLookup.loadClass("com.veldetia.ccp.ria.auth.realm.PermissionReferenceList")) : PermissionReferenceListClassLookup.permissionReferenceListClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("permissionreferencelist35dctype");
+   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(PermissionReferenceList.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("permissionreferencelist35dctype");
 
    /** Gets array of all "permission" entries     */
    String[] getPermissionArray();

@@ -24,7 +24,7 @@ import org.w3c.dom.Node;
  * Automatically generated - do not modify.
  */
 public interface Role extends XmlObject {
-   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((RoleClassLookup.roleClass == null ? (RoleClassLookup.roleClass = RoleClassLookup.loadClass("com.veldetia.ccp.ria.auth.realm.Role")) : RoleClassLookup.roleClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("role2c92type");
+   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Role.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s0317B26201288995A67A776074A02C1E").resolveHandle("role2c92type");
 
    /** Gets the "id" value */
    String getId();
