@@ -100,7 +100,7 @@ public class LoginFilter extends FormAuthenticationFilter {
       if (isUser(request)) {
         redirectToLogin(request, response);
       } else {
-        WebUtils.toHttp(response).sendError(401);
+        WebUtils.toHttp(response).sendError(HttpServletResponse.SC_UNAUTHORIZED);
       }
     }
 
@@ -108,7 +108,7 @@ public class LoginFilter extends FormAuthenticationFilter {
   }
 
   private void sendUnauthorized(ServletResponse response, String message) throws IOException {
-    ((HttpServletResponse) response).setStatus(401);
+    ((HttpServletResponse) response).setStatus(HttpServletResponse.SC_UNAUTHORIZED);
     response.setContentType("application/json");
     response.setCharacterEncoding(Charsets.UTF_8.toString());
     JsonObject responseJson = Json.createObjectBuilder().add("message", message).build();
@@ -145,7 +145,7 @@ public class LoginFilter extends FormAuthenticationFilter {
       if (isUser(request)) {
         super.saveRequestAndRedirectToLogin(request, response);
       } else {
-        WebUtils.toHttp(response).setStatus(401);
+        WebUtils.toHttp(response).setStatus(HttpServletResponse.SC_UNAUTHORIZED);
       }
     }
   }
@@ -240,7 +240,7 @@ public class LoginFilter extends FormAuthenticationFilter {
       if (e instanceof LockedAccountException) {
         ((HttpServletResponse) response).sendError(HttpServletResponse.SC_FORBIDDEN, "Sorry, your account is locked.");
       } else if (e instanceof ExpiredCredentialsException) {
-        ((HttpServletResponse) response).addHeader("Redirection-Location", "change-password.html" + "?error-message=" + 1);
+        ((HttpServletResponse) response).addHeader("Redirection-Location", "change-password.html?error-message=1");
 
         ((HttpServletResponse) response).sendError(getRedirectionCode(), "The password is expired.");
       } else if (e instanceof IncorrectCredentialsException || e instanceof UnknownAccountException) {
@@ -370,9 +370,7 @@ public class LoginFilter extends FormAuthenticationFilter {
 
   protected String createLoginUrl(ServletRequest request) {
     String redirectUrl = WebUtils.toHttp(request).getRequestURI();
-    String url = loginPageUrl.concat("?goto=").concat(redirectUrl);
-
-    return url;
+    return loginPageUrl.concat("?goto=").concat(redirectUrl);
   }
 
   @Override

@@ -124,13 +124,10 @@ public class SamlIdentityProviderConfiguration {
   }
   
   private String replaceTokens(String url, HttpServletRequest request) {
-    url = url.replaceAll(TOKEN_RELAY_STATE, Matcher.quoteReplacement(request.getRequestURL().toString()));
-    return url;
+    return url.replaceAll(TOKEN_RELAY_STATE, Matcher.quoteReplacement(request.getRequestURL().toString()));
   }
   
   private IdpConfiguration getIdPConfigurationWithDomain(String domain) throws Exception {
-    IdpConfiguration configuration = null;
-    
     for (IdpConfiguration config : idpConfigurations) {
       if (config.domains.contains(domain)) {
         log.debug("Found SAML IdP configuration \"" + config.id + "\" with domain \"" + domain + "\"");

@@ -147,9 +147,9 @@ public class ChangePasswordService {
      * @return ClientResponse    REST-compliant response object
      */
     private ClientResponse makeRequestToUsermanagement(HttpServletRequest request, String passOld, String passNew, String uname) throws URISyntaxException {
-        URI userManagemerURI = getUserManagementURI(request);
+        URI userManagementURI = getUserManagementURI(request);
 
-        javax.ws.rs.core.Cookie[] cookieJar = VeldetiaSecurityUtils.extractCookies(request);
+        Cookie[] cookieJar = VeldetiaSecurityUtils.extractCookies(request);
 
         synchronized (ChangePasswordService.class) {
             if (client == null) {
@@ -160,7 +160,7 @@ public class ChangePasswordService {
             }
         }
 
-        WebResource authenticationService = client.resource(userManagemerURI);
+        WebResource authenticationService = client.resource(userManagementURI);
 
         Form passwordForm = new Form();
         passwordForm.add("password-new", passNew);
@@ -170,7 +170,7 @@ public class ChangePasswordService {
         WebResource.Builder builder = authenticationService.getRequestBuilder();
 
         if (cookieJar != null && cookieJar.length > 0) {
-            for (javax.ws.rs.core.Cookie c : cookieJar) {
+            for (Cookie c : cookieJar) {
                 if (c != null) {
                     builder = builder.cookie(c);
                 }

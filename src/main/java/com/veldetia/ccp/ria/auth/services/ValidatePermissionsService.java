@@ -20,7 +20,6 @@ public class ValidatePermissionsService {
     @POST
     @Path("/permissions/validate")
     public HashMap<String, Boolean> getUserPermissions(List<String> checkedPermissions) {
-        HashMap<String, Boolean> validatePermissionsResults = new HashMap<String, Boolean>();
-        return validatePermissionsResults;
+        return new HashMap<String, Boolean>();
     }
 }

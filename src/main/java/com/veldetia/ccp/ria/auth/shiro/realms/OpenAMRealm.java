@@ -229,9 +229,9 @@ public class OpenAMRealm extends AuthorizingRealm {
         final Set<String> permissions = extractPermissions(rows);
         final Set<String> roles = extractRoles(rows);
 
-        final Set<Permission> setWPermissions = new HashSet<Permission>();
+        final Set<Permission> wildcardPermissions = new HashSet<Permission>();
         for (String s : permissions) {
-            setWPermissions.add(new WildcardSlashedPermission(s, false));
+            wildcardPermissions.add(new WildcardSlashedPermission(s, false));
         }
         log.info("Current user has the following permissions: " + permissions.toString());
         log.info("Current user has the following roles: " + roles.toString());
@@ -241,7 +241,7 @@ public class OpenAMRealm extends AuthorizingRealm {
 
         final SimpleAuthorizationInfo info = new SimpleAuthorizationInfo();
         info.setStringPermissions(permissions);
-        info.setObjectPermissions(setWPermissions);
+        info.setObjectPermissions(wildcardPermissions);
         info.setRoles(roles);
 
         return info;
@@ -391,7 +391,7 @@ public class OpenAMRealm extends AuthorizingRealm {
     }
 
     private JsonObject createAuthJson(String username, String password) {
-        final JsonObject authJson = Json.createObjectBuilder().
+        return Json.createObjectBuilder().
                 add("callbacks",    
                     Json.createArrayBuilder().
                             add(Json.createObjectBuilder().
@@ -409,8 +409,6 @@ public class OpenAMRealm extends AuthorizingRealm {
                                                             add("name", "IDToken2").
                                                             add("value", password))))).
                 build();
-        
-        return authJson;
     }
     
     public Map<String, String> getResponseMap(String json) throws IOException {
@@ -443,9 +441,9 @@ public class OpenAMRealm extends AuthorizingRealm {
     private Set<String> extractPermissions(final List<String> rows) {
         final Set<String> data = new HashSet<String>();
 
-        for (final String row1 : rows) {
-            if (isPermissionString(row1)) {
-                final String permissionName = extractPermissionName(row1);
+        for (final String row : rows) {
+            if (isPermissionString(row)) {
+                final String permissionName = extractPermissionName(row);
                 data.add(permissionName);
             }
         }
@@ -461,9 +459,9 @@ public class OpenAMRealm extends AuthorizingRealm {
     private Set<String> extractRoles(final List<String> rows) {
         final Set<String> data = new HashSet<String>();
         
-        for (final String row1 : rows) {
-            if (isRoleString(row1)) {
-                final String roleName = extractRoleName(row1);
+        for (final String row : rows) {
+            if (isRoleString(row)) {
+                final String roleName = extractRoleName(row);
                 data.add(roleName);
             }
         }
@@ -472,24 +470,24 @@ public class OpenAMRealm extends AuthorizingRealm {
 
     /**
      * Check if the string corresponds to the params required to be a permission
-     * @param row1
+     * @param row
      *            the string to check
      * @return if the string is a permission string
      */
-    private boolean isPermissionString(final String row1) {
-        String[] row = row1.split("=");
-        return row[0].endsWith("details.role") && row1.contains("ou=role");
+    private boolean isPermissionString(final String row) {
+        String[] splitrow = row.split("=");
+        return splitrow[0].endsWith("details.role") && row.contains("ou=role");
     }
     
     /**
      * Check if the string corresponds to the params required to be a role
-     * @param row1
+     * @param row
      *            the string to check
      * @return if the string is a role string
      */
-    private boolean isRoleString(final String row1) {
-        String[] row = row1.split("=");
-        return row[0].endsWith("details.role") && row1.contains("ou=group");
+    private boolean isRoleString(final String row) {
+        String[] splitrow = row.split("=");
+        return splitrow[0].endsWith("details.role") && row.contains("ou=group");
     }
     
     /**
@@ -511,8 +509,7 @@ public class OpenAMRealm extends AuthorizingRealm {
      */
     private String extractPermissionName(final String strLine) {
         final String attributeValue = strLine.substring(strLine.indexOf("=") + 1);
-        final String name = attributeValue.substring(attributeValue.indexOf("=") + 1, attributeValue.indexOf(",ou=role"));
-        return name;
+        return attributeValue.substring(attributeValue.indexOf("=") + 1, attributeValue.indexOf(",ou=role"));
     }
 
     /**
@@ -522,8 +519,7 @@ public class OpenAMRealm extends AuthorizingRealm {
      */
     private String extractRoleName(final String strLine) {
         final String attributeValue = strLine.substring(strLine.indexOf("=") + 1);
-        final String name = attributeValue.substring(attributeValue.indexOf("=") + 1, attributeValue.indexOf(",ou=group"));
-        return name;
+        return attributeValue.substring(attributeValue.indexOf("=") + 1, attributeValue.indexOf(",ou=group"));
     }
     
     protected Subject getCurrentSubject() {

@@ -22,8 +22,7 @@ public class ApiKeyStorageByEntityManager implements ApiKeyStorage {
 
   @Override
   public boolean containsKey(@SuppressWarnings("checkstyle:hiddenfield") Object name) {
-    String apiKey = getKey(name);
-    return apiKey != null;
+    return getKey(name) != null;
   }
 
   @Transactional
