@@ -54,21 +54,21 @@ public class LogoutFilter extends AdviceFilter {
    */
   @Override
   protected boolean preHandle(ServletRequest request, ServletResponse response) throws Exception {
+    // Deny if not request by POST
+    if (!isValidLogoutRequest(request)) {
+      WebUtils.toHttp(response).setStatus(HttpServletResponse.SC_BAD_REQUEST);
+      response.getWriter().print("Logout is only supported through HTTP POST.\n");
+      return false;
+    }
+
     try {
-      if (enableLogoutAction && logoutActionSet != null && isValidLogoutRequest(request)) {
+      if (enableLogoutAction && logoutActionSet != null) {
         for (LogoutAction logout : logoutActionSet) {
           logout.doLogout(request, response);
         }
       }
     } catch (Exception e) {
       log.error("Logout action failed: " + e.getMessage());
-    }
-
-    // Deny if not request by POST
-    if (!isValidLogoutRequest(request)) {
-      WebUtils.toHttp(response).setStatus(HttpServletResponse.SC_BAD_REQUEST);
-      response.getWriter().print("Logout is only supported through HTTP POST.\n");
-      return false;
     }
 
     boolean isSamlUser = VeldetiaSecurityUtils.isSamlUser();

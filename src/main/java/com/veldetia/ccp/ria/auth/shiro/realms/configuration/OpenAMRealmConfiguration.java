@@ -84,9 +84,9 @@ public class OpenAMRealmConfiguration
   }
 
   public URI getAuthenticationURI(String username, String password, String authRealm) throws URISyntaxException {
-    URI uri = new URIBuilder(getAuthenticationURL().toURI()).addParameter("username", username)
-                                                             .addParameter("password", password).build();
-    return new URIBuilder(uri).addParameter("uri", "realm=" + authRealm).build();
+    return new URIBuilder(getAuthenticationURL().toURI()).addParameter("username", username)
+                                                         .addParameter("password", password)
+                                                         .addParameter("uri", "realm=" + authRealm).build();
   }
 
   public URI getAuthenticationURI(String strAccessToken) throws URISyntaxException {
